@@ -1,0 +1,88 @@
+import javax.microedition.lcdui.Graphics;
+
+class Effect
+{
+	int x;
+	int y;
+	int type;
+	int speedY;
+	int courseCorrection;
+	int effectID;
+	
+	final int IMPACT = 1;
+	final int IDLE = 2;
+	final int CORRECTION = 3;
+	
+	final GameCanvas owner;
+	
+	public Effect(GameCanvas instance, int x, int y, int type, int speedY)
+	{
+		owner = instance;
+		
+		this.x = 0;
+		this.y = 0;
+		this.type = 0;
+		this.speedY = 0;
+		this.effectID = 0;
+		this.courseCorrection = 0;
+		
+		this.x = x;
+		this.y = y;
+		this.type = type;
+		this.speedY = speedY;
+		
+		if(owner.player.getY() > owner.opponent.getY() + 40)
+			this.effectID = 1;
+		else if (owner.player.getY() < owner.opponent.getY() - 20)
+			this.effectID = 2;
+		else
+			this.effectID = 3;
+		
+		this.courseCorrection = 6;
+	}
+	
+	public void draw(Graphics g)
+	{
+		switch (this.type)
+		{
+		case IMPACT:
+		{
+			GameCanvas.impactSprite.draw(g);
+		}break;
+		
+		case IDLE:
+		{
+			if(GameCanvas.idleAnimation.getFrameCount() - GameCanvas.idleAnimation.getFrame() < 3)
+			{
+				GameCanvas.idleSprite.draw(g);
+			}
+		}
+		}
+	}
+	
+	public void update()
+	{
+		switch (type)
+		{
+			case IMPACT:
+			{
+				y += speedY;
+				GameCanvas.impactSprite.setX(x);
+				GameCanvas.impactSprite.setY(y);
+			}break;
+			
+			case IDLE:
+			{
+				y += speedY;
+				if(effectID == 1)
+					x += courseCorrection;
+				else if(effectID == 2)
+					x -= courseCorrection;
+				GameCanvas.idleSprite.setX(x);
+				GameCanvas.idleSprite.setY(y);
+				GameCanvas.idleSprite.tick(40);
+				
+			}break;
+		}
+	}
+}
