@@ -20,6 +20,26 @@ public abstract class Drawable
         return 0;
     }
 
+    public int offsetX(int flags)
+    {
+        return 0;
+    }
+
+    public int offsetY(int flags)
+    {
+        return 0;
+    }
+
+    public int width(int flags)
+    {
+        return 0;
+    }
+
+    public int height(int flags)
+    {
+        return 0;
+    }
+
     protected Drawable()
     {
     }

@@ -31,9 +31,9 @@ class Effect
 		this.type = type;
 		this.speedY = speedY;
 		
-		if(owner.player.getY() > owner.opponent.getY() + 40)
+		if(owner.player.getY() > owner.enemy.getY() + 40)
 			this.effectID = 1;
-		else if (owner.player.getY() < owner.opponent.getY() - 20)
+		else if (owner.player.getY() < owner.enemy.getY() - 20)
 			this.effectID = 2;
 		else
 			this.effectID = 3;
@@ -52,7 +52,7 @@ class Effect
 		
 		case IDLE:
 		{
-			if(GameCanvas.idleAnimation.getFrameCount() - GameCanvas.idleAnimation.getFrame() < 3)
+			if(GameCanvas.flyingSprite.getFrameCount() - GameCanvas.flyingSprite.getFrame() < 3)
 			{
 				GameCanvas.idleSprite.draw(g);
 			}
@@ -80,7 +80,7 @@ class Effect
 					x -= courseCorrection;
 				GameCanvas.idleSprite.setX(x);
 				GameCanvas.idleSprite.setY(y);
-				GameCanvas.idleSprite.tick(40);
+				GameCanvas.idleSprite.advance(40);
 				
 			}break;
 		}

@@ -319,7 +319,7 @@ public class FrameRenderer {
                             if (canvas.shieldValue < 0)
                                 canvas.shieldValue = 0;
                         } else {
-                            if (obj.state == 1) {
+                            if (obj.type == 1) {
                                 // light effects deal reduced damage
                                 if (canvas.player.getState() != 11)
                                     canvas.health -= canvas.hitDamage / 2;
@@ -330,13 +330,13 @@ public class FrameRenderer {
                         }
                     }
 
-                    canvas.hitKind = obj.state;
+                    canvas.hitKind = obj.type;
                     canvas.effects.removeElementAt(i);
                 } else {
                     // shockwaves burst once they pass y 160
-                    if (obj.state == 2 && obj.y > 160) {
+                    if (obj.type == 2 && obj.y > 160) {
                         canvas.hitEffectActive = true;
-                        canvas.hitKind = obj.state;
+                        canvas.hitKind = obj.type;
                         GameCanvas.hitFxA.setX(obj.x);
                         GameCanvas.hitFxA.setY(obj.y);
                         GameCanvas.hitFxA.setState(0);

@@ -26,7 +26,7 @@ public class Obstacle
 		        }
 				sprite = new Sprite2();
 				sprite.setTileMap(GameCanvas.obstacleMap);
-		        sprite.setAnimation(0);
+		        sprite.setState(0);
 		        sprite.setX(x);
 				sprite.setY(y);
 				break;
@@ -36,7 +36,7 @@ public class Obstacle
 	
 	public void update()
 	{
-		sprite.tick(40);
+		sprite.advance(40);
 		
 			y -= speed;
 	

@@ -44,7 +44,7 @@ public class Rival
 		        }
 				sprite = new Sprite2();
 				sprite.setTileMap(mainMap);
-		        sprite.setAnimation(0);
+		        sprite.setState(0);
 		        sprite.setX(drawX);
 				sprite.setY(drawY);
 				break;
@@ -63,7 +63,7 @@ public class Rival
 		        }
 				sprite = new Sprite2();
 				sprite.setTileMap(GameCanvas.rivalMap);
-		        sprite.setAnimation(17);
+		        sprite.setState(17);
 		        sprite.setX(drawX);
 				sprite.setY(drawY);
 				
@@ -108,7 +108,7 @@ public class Rival
 	
 	public void update()
 	{
-		sprite.tick(40);
+		sprite.advance(40);
 		
 		switch (type)
 		{

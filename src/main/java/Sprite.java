@@ -30,7 +30,7 @@ public class Sprite extends Drawable
             rect.w = boxHeight;
             rect.h = boxWidth;
         }
-        rect.layer = -1;
+        rect.index = -1;
         rect.kind = flipped == 0 ? 3 : 4;
         rect.x += x;
         rect.y += y;

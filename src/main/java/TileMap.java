@@ -145,7 +145,7 @@ public class TileMap
                 }
                 current.w = w;
                 current.h = h;
-                current.layer = lyr;
+                current.index = lyr;
                 current.kind = comp ? 4 : 3;
                 count++;
             }
