@@ -44,6 +44,7 @@ public class Phone
             };
             Common emulator = new Common(context);
             List params = new ArrayList();
+            params.add("--quiet");
             params.add("--usesystemclassloader");
             params.add("--resizableDevice");
             params.add("320");
