@@ -32,6 +32,13 @@ public class EngineTest
         return s;
     }
 
+    static TileMap playerMap()
+    {
+        TileMap map = ResourceLoader.loadTileMap(4101);
+        map.setSprites(ResourceLoader.loadSprites(4108));
+        return map;
+    }
+
     @Test
     public void loadsSpritesAndTileMapsFromTheJar()
     {
@@ -75,8 +82,7 @@ public class EngineTest
     @Test
     public void animationRunsOutAndStartsAgain()
     {
-        TileMap map = ResourceLoader.loadTileMap(4101);
-        map.setSprites(ResourceLoader.loadSprites(4108));
+        TileMap map = playerMap();
         Sprite2 s = sprite(map, 0, 0);
         s.setState(1);
         assertEquals(4, s.getFrameCount());
@@ -97,8 +103,7 @@ public class EngineTest
     @Test
     public void collidesOnTheCurrentFramesRects()
     {
-        TileMap map = ResourceLoader.loadTileMap(4101);
-        map.setSprites(ResourceLoader.loadSprites(4108));
+        TileMap map = playerMap();
         Sprite2 player = sprite(map, 100, 100);
         player.setState(2);
         assertTrue(GameCanvas.collides(player, -1, sprite(map, 125, 140), -1));
