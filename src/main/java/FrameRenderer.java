@@ -36,7 +36,6 @@ public class FrameRenderer {
             if (canvas.frameTick % 11 == 0) {
                 if (canvas.gauge < canvas.gaugeMax) {
                     canvas.gauge++;
-                    canvas.gauge = 10;
                 }
 
                 if (canvas.gauge >= canvas.gaugeMax - 5

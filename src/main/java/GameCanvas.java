@@ -372,7 +372,7 @@ public class GameCanvas extends GameView
     private static Rect[] frameRects(Sprite2 s, int layer, Rect rects[])
     {
         int data = s.frameEntry();
-        TileRef page = s.tileMap.getPage(data >> 22);
+        TileRef page = s.tileMap.getPage(data >>> 22);
         rects = Rect.ensureArray(rects, page.isActive());
         rectCount = page.collide(0, rects, layer);
         for(int i = 0; i < rectCount; i++)
@@ -596,7 +596,7 @@ public class GameCanvas extends GameView
     int damageMultiplier = 1;
     int powerBase = 30;
     int powerWide = 40;
-    int gaugeMax = 20;
+    int gaugeMax = 350;
     int rocketLimit = 20;
     int rocketKindA = 1;
     int rocketKindB = 2;

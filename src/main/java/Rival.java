@@ -35,6 +35,7 @@ public class Rival
 		switch (this.type)
 		{
 			case 0:
+			case 1:
 			{
 				if(mainSprites == null)
 		        {
@@ -49,10 +50,6 @@ public class Rival
 				sprite.setY(drawY);
 				break;
 			}
-			case 1:
-			{
-				
-			}break;
 			case 2:
 			{
 				if(GameCanvas.rivalMap == null)

@@ -69,18 +69,18 @@ public class Sprite2
 
     public int getWidth(int flags)
     {
-        return tileMap.getPage(frameEntry() >> 22).width(flags);
+        return tileMap.getPage(frameEntry() >>> 22).width(flags);
     }
 
     public int getHeight(int flags)
     {
-        return tileMap.getPage(frameEntry() >> 22).height(flags);
+        return tileMap.getPage(frameEntry() >>> 22).height(flags);
     }
 
     public void draw(Graphics g)
     {
         int data = frameEntry();
-        tileMap.drawFrame(g, data >> 22, x + ((data << 10) >> 22), y + ((data << 20) >> 22), 0);
+        tileMap.drawFrame(g, data >>> 22, x + ((data << 10) >> 22), y + ((data << 20) >> 22), 0);
     }
 
     // returns false when the animation has run out and starts again

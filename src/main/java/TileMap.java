@@ -28,7 +28,7 @@ public class TileMap
         if(tl == null)
         {
             computeFrameBounds(index, 0, range);
-            tl = new TileRef(this, -index, range);
+            tl = new TileRef(this, ~index, range);
             layerCache[index] = tl;
         }
         return tl;
@@ -78,7 +78,7 @@ public class TileMap
         for(int k = 0; k < count; k++)
         {
             int data = frameOffsets[offsetStart + k];
-            int pgID = data >> 22;
+            int pgID = data >>> 22;
             int bb_x = (data << 10) >> 22;
             int bb_y = (data << 20) >> 22;
             TileRef r = getPage(pgID);
@@ -284,6 +284,7 @@ public class TileMap
             for(int key = 0; key < tmp1; key++)
                 ret.extraChars[key] = (char)readCompact();
 
+            stream.close();
         }
         catch(Exception exceptn)
         {

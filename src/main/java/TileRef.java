@@ -47,11 +47,21 @@ public class TileRef extends Drawable {
 
     @Override
     public void drawAt(Graphics graphics, int dx, int dy, int anchor) {
+        if (tileIndex < 0) {
+            // a frame reference (~index) draws the frame's first entry
+            int data = owner.frameOffsets[owner.frameIndex[~tileIndex] >>> 16];
+            int bx = (data << 10) >> 22;
+            int by = (data << 20) >> 22;
+            owner.drawFrame(graphics, data >>> 22, dx + TileMap.transformX(bx, by, 0, 0, anchor),
+                    dy + TileMap.transformY(bx, by, 0, 0, anchor), anchor);
+            return;
+        }
         owner.drawFrame(graphics, tileIndex, dx, dy, anchor);
     }
 
     @Override
     public int collide(int mask, Rect[] rects, int filter) {
+        if (tileIndex < 0) return 0;
         return owner.fillChars(tileIndex, mask, rects, filter);
     }
 

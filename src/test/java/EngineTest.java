@@ -3,6 +3,8 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.microedition.lcdui.Image;
+
 /** The packed art as ResourceLoader reads it, and the collision and animation rules over it. */
 public class EngineTest
 {
@@ -64,6 +66,24 @@ public class EngineTest
         assertEquals(1, map.fillChars(0, 3, rects, 0));
         assertEquals("x,y:-30,-50, WxH:30,50", rects[0].toString());
         assertEquals(0, map.fillChars(0, 0, rects, 1));
+
+        // a frame reference is no char: no rects, and it draws the frame's first entry
+        assertEquals(0, map.page(0).isActive());
+        assertEquals(0, map.page(0).collide(0, rects, -1));
+        Image drawn = Image.createImage(80, 80);
+        map.page(2).drawAt(drawn.getGraphics(), 10, 10, 0);
+        Image expected = Image.createImage(80, 80);
+        Sprite2 driving = sprite(map, 10, 10);
+        driving.setState(2);
+        driving.draw(expected.getGraphics());
+        assertArrayEquals(pixels(expected), pixels(drawn));
+    }
+
+    static int[] pixels(Image image)
+    {
+        int rgb[] = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return rgb;
     }
 
     @Test

@@ -82,6 +82,21 @@ public class RaceTest
         rivalOnPlayer(c);
         Phone.tick(c, 1);
         assertEquals(c.healthMax - c.hitDamage, c.health);
+        // a rival of type 1 rides with the road like type 0
+        Rival rider = new Rival(40, 0, 1);
+        c.activeObjects.addElement(rider);
+        Phone.tick(c, 1);
+        assertEquals(GameCanvas.idleCounter, rider.drawY);
+    }
+
+    @Test
+    public void theGaugeRisesAStepEveryElevenFramesAfterTheIntro()
+    {
+        GameCanvas c = Phone.race(0);
+        Phone.until(c, () -> !c.introActive);
+        int gauge = c.gauge;
+        Phone.tick(c, 11);
+        assertEquals(gauge + 1, c.gauge);
     }
 
     @Test
