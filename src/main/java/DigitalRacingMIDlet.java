@@ -18,18 +18,18 @@ public class DigitalRacingMIDlet extends MIDlet
             Display.getDisplay(this).setCurrent(canvas);
         } else
         {
-            ((GameView) (canvas)).showNotify();
+            canvas.showNotify();
         }
     }
 
     public void destroyApp(boolean flag)
     {
-        ((GameView) (canvas)).setState(3);
+        canvas.setState(3);
     }
 
     public void pauseApp()
     {
-        ((GameView) (canvas)).hideNotify();
+        canvas.hideNotify();
     }
 
     public void showAd()

@@ -19,13 +19,6 @@ class Effect
 	{
 		owner = instance;
 		
-		this.x = 0;
-		this.y = 0;
-		this.type = 0;
-		this.speedY = 0;
-		this.effectID = 0;
-		this.courseCorrection = 0;
-		
 		this.x = x;
 		this.y = y;
 		this.type = type;

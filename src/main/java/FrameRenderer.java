@@ -425,10 +425,6 @@ public class FrameRenderer {
                 canvas.rocketMode = false;
                 canvas.countdown = 0;
 
-                @SuppressWarnings("unused")
-                int holdDuration = (canvas.shotCount > 0)
-                    ? canvas.shotCount * 60 / 100 : 0;
-
                 if (canvas.player.getState() != 11) {
                     canvas.player.setState(11);
                     if (canvas.playerAnim.getState() != 20)
@@ -573,7 +569,6 @@ public class FrameRenderer {
 
     public void drawHud(Graphics g) {
         g.setColor(-1);
-        int gaugeSnapshot = canvas.gauge;
 
         // flash health/shield when changed
         if (GameCanvas.lifeFlash == 0 && canvas.health <= 10)

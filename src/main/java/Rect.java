@@ -58,9 +58,8 @@ public class Rect extends Drawable {
         if (this.w <= 0 || this.h <= 0) {
             return;
         }
-        int zero = 0;
         if (this.kind == 4) {
-            graphics.drawArc(this.x, this.y, this.w - 1, this.h - 1, zero, 360);
+            graphics.drawArc(this.x, this.y, this.w - 1, this.h - 1, 0, 360);
         } else {
             graphics.drawRect(this.x, this.y, this.w - 1, this.h - 1);
         }

@@ -69,7 +69,6 @@ public class ResourceLoader
 
             }
 
-            int tmp60 = 0;
             noop();
             sprites = new Sprite[tmp51];
             for(int t = 0; t < tmp51; t++)

@@ -20,7 +20,6 @@ public class SpriteLoader {
         canvas.enemy = null;
         canvas.shadowA = null;
         canvas.shadowB = null;
-        canvas.enemy = null;
         canvas.ball = null;
         canvas.ballFxA = null;
         canvas.ballFxB = null;
@@ -40,13 +39,9 @@ public class SpriteLoader {
         canvas.backgroundImage = null;
         canvas.menuSprite = null;
         canvas.menuCursor = null;
-        canvas.altFxB = null;
-        canvas.ballFxB = null;
         canvas.timerSprites = null;
         canvas.timerTiles = null;
         canvas.statusSprite = null;
-        canvas.titleWordA = null;
-        canvas.titleWordB = null;
         canvas.bonusSprite5 = null;
         canvas.bonusSprite6 = null;
         Rival.mainSprites = null;
@@ -89,7 +84,6 @@ public class SpriteLoader {
         canvas.meterSprite = null;
         canvas.winSprite = null;
         canvas.loseSprite = null;
-        canvas.bannerSprite = null;
     }
 
     public void loadIcons() {

@@ -53,13 +53,13 @@ public class TileMap
             int bb_x = ((range << 10) >> 22) + s.x;
             int bb_y = ((range << 20) >> 22) + s.y;
             if((sTrans & 2) != 0)
-                bb_x = -(bb_x + (int)s.width);
+                bb_x = -(bb_x + s.width);
             if((sTrans & 1) != 0)
-                bb_y = -(bb_y + (int)s.height);
+                bb_y = -(bb_y + s.height);
             left = Math.min(left, bb_x);
             lower = Math.min(lower, bb_y);
-            right = Math.max(right, bb_x + (int)s.width);
-            upper = Math.max(upper, bb_y + (int)s.height);
+            right = Math.max(right, bb_x + s.width);
+            upper = Math.max(upper, bb_y + s.height);
         } while(true);
         bounds[0] = left;
         bounds[1] = lower;
@@ -96,8 +96,8 @@ public class TileMap
             }
             left = Math.min(left, bb_x);
             lower = Math.min(lower, bb_y);
-            right = Math.max(right, bb_x + (int)r.width(transform));
-            upper = Math.max(upper, bb_y + (int)r.height(transform));
+            right = Math.max(right, bb_x + r.width(transform));
+            upper = Math.max(upper, bb_y + r.height(transform));
         }
 
         bounds[0] = left;
@@ -216,7 +216,7 @@ public class TileMap
             stream = ResourceLoader.openStream(resId);
             ret.id = resId;
             stream.read();
-            int tmp1 = (int)stream.readChar();
+            int tmp1 = stream.readChar();
             ret.frameIndex = new int[tmp1];
             ret.frameSize = new int[tmp1];
             int totalTileMapEntries = readOffsets(ret.frameIndex);
@@ -233,7 +233,7 @@ public class TileMap
             }
 
             readBits(ret.frameOffsets);
-            tmp1 = (int)stream.readChar();
+            tmp1 = stream.readChar();
             ret.charIndex = new char[tmp1];
             ret.charInfo = new int[tmp1];
             int totalCharMapEntries = readOffsets(ret.charInfo);
@@ -279,7 +279,7 @@ public class TileMap
             for(int key = 0; key < idx; key++)
                 ret.charFlags[key] |= (char)readCompact();
 
-            tmp1 = (int)stream.readChar();
+            tmp1 = stream.readChar();
             ret.extraChars = new char[tmp1];
             for(int key = 0; key < tmp1; key++)
                 ret.extraChars[key] = (char)readCompact();
