@@ -22,7 +22,7 @@ public class DigitalRacingMIDlet extends MIDlet
         }
     }
 
-    public void destroyApp(boolean flag)
+    public void destroyApp(boolean unconditional)
     {
         canvas.setState(3);
     }

@@ -8,9 +8,9 @@ public abstract class Drawable
         drawAt(g, 0, 0, 0);
     }
 
-    public abstract void drawAt(Graphics graphics, int i, int j, int k);
+    public abstract void drawAt(Graphics g, int x, int y, int transform);
 
-    public int collide(int trans, Rect aclip[], int max)
+    public int collide(int transform, Rect rects[], int filter)
     {
         return 0;
     }

@@ -46,16 +46,16 @@ public class ResourceLoader
                 dataProperties = new byte[10];
                 shorts = new short[10];
             }
-            int tmp48 = 0x8000;
+            int mask = 0x8000;
             for(int i = 0; i < 4; i++)
             {
-                flags[16 + i] = (bits2 & tmp48) != 0;
-                tmp48 >>= 1;
+                flags[16 + i] = (bits2 & mask) != 0;
+                mask >>= 1;
             }
 
             sprites = null;
-            int tmp51 = bits2 & 0xfff;
-            int tmp52 = 5;
+            int count = bits2 & 0xfff;
+            int sizeFlag = 5;
             for(int i = 0; i < 16; i++)
                 flags[i] = ((bits1 >> i) & 1) == 0;
 
@@ -65,27 +65,27 @@ public class ResourceLoader
             {
                 int max = w != 0 ? 4 : 2;
                 for(int b = 0; b < max; b++)
-                    dataProperties[j++] = flags[w] ? flags[tmp52++] ? (byte)2 : (byte)1 : 0;
+                    dataProperties[j++] = flags[w] ? flags[sizeFlag++] ? (byte)2 : (byte)1 : 0;
 
             }
 
             noop();
-            sprites = new Sprite[tmp51];
-            for(int t = 0; t < tmp51; t++)
+            sprites = new Sprite[count];
+            for(int t = 0; t < count; t++)
                 sprites[t] = new Sprite();
 
             Sprite.setImages(sprites, resourceId, imgData, imgInput);
-            for(int r = 0; r < tmp51; r++)
+            for(int r = 0; r < count; r++)
             {
-                int tmp65 = 0;
+                int fieldOffset = 0;
                 for(int k = 0; k < shorts.length; k++)
                 {
                     int f = 0;
-                    int tmp68 = dataProperties[k] - 1;
-                    if(tmp68 >= 0)
+                    int sizeShift = dataProperties[k] - 1;
+                    if(sizeShift >= 0)
                     {
-                        int idx = tmp65 + (r << tmp68);
-                        if(tmp68 == 0)
+                        int idx = fieldOffset + (r << sizeShift);
+                        if(sizeShift == 0)
                         {
                             f = data[idx];
                             if(k > 1 && k != 6 && k != 7)
@@ -94,7 +94,7 @@ public class ResourceLoader
                         {
                             f = (data[idx] & 0xff) << 8 | data[idx + 1] & 0xff;
                         }
-                        tmp65 = idx + (tmp51 - r << tmp68);
+                        fieldOffset = idx + (count - r << sizeShift);
                     }
                     shorts[k] = (short)f;
                 }
@@ -110,10 +110,10 @@ public class ResourceLoader
         return sprites;
     }
 
-    public static Image createImage(byte buf[], int i, int j)
+    public static Image createImage(byte buf[], int off, int len)
     {
         noop();
-        Image img = Image.createImage(buf, i, j);
+        Image img = Image.createImage(buf, off, len);
         noop();
         return img;
     }

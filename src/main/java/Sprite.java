@@ -37,12 +37,12 @@ public class Sprite extends Drawable
         return boxWidth > 0 && boxHeight > 0;
     }
 
-    public int collide(int transform, Rect aclip[], int clipCount)
+    public int collide(int transform, Rect rects[], int filter)
     {
-        boolean flag = boxWidth > 0 && boxHeight > 0;
-        if(flag && aclip.length > 0)
-            fillHitbox(aclip[0], 0, 0, transform);
-        return flag ? 1 : 0;
+        boolean hit = boxWidth > 0 && boxHeight > 0;
+        if(hit && rects.length > 0)
+            fillHitbox(rects[0], 0, 0, transform);
+        return hit ? 1 : 0;
     }
 
     public int isActive()

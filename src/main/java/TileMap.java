@@ -40,18 +40,18 @@ public class TileMap
         int upper = 0x80000000;
         int left = 0x7fffffff;
         int right = 0x80000000;
-        int range = charInfo[index];
-        int p = range >>> 16;
-        int pend = p + (range & 0xff);
+        int data = charInfo[index];
+        int p = data >>> 16;
+        int pend = p + (data & 0xff);
         do
         {
             if(p >= pend)
                 break;
-            range = charSprites[p++];
-            int sTrans = transform ^ range & 3;
-            Sprite s = sprites[range >>> 22];
-            int bb_x = ((range << 10) >> 22) + s.x;
-            int bb_y = ((range << 20) >> 22) + s.y;
+            data = charSprites[p++];
+            int sTrans = transform ^ data & 3;
+            Sprite s = sprites[data >>> 22];
+            int bb_x = ((data << 10) >> 22) + s.x;
+            int bb_y = ((data << 20) >> 22) + s.y;
             if((sTrans & 2) != 0)
                 bb_x = -(bb_x + s.width);
             if((sTrans & 1) != 0)
@@ -117,10 +117,10 @@ public class TileMap
             int y = (charPositions[progress] << 11) >> 21;
             int w = (charPositions[progress] & 0x3ff);
             int h;
-            int tmp = charFlags[progress++];
-            h = tmp >> 6;
-            int lyr = tmp & 0x001F;
-            boolean comp = (tmp & 0x0020) != 0;
+            int bits = charFlags[progress++];
+            h = bits >> 6;
+            int lyr = bits & 0x001F;
+            boolean circle = (bits & 0x0020) != 0;
             if(layer < 0 || lyr == layer)
             {
                 Rect current = clip[count];
@@ -146,7 +146,7 @@ public class TileMap
                 current.w = w;
                 current.h = h;
                 current.index = lyr;
-                current.kind = comp ? 4 : 3;
+                current.kind = circle ? 4 : 3;
                 count++;
             }
         }
@@ -216,11 +216,11 @@ public class TileMap
             stream = ResourceLoader.openStream(resId);
             ret.id = resId;
             stream.read();
-            int tmp1 = stream.readChar();
-            ret.frameIndex = new int[tmp1];
-            ret.frameSize = new int[tmp1];
+            int count = stream.readChar();
+            ret.frameIndex = new int[count];
+            ret.frameSize = new int[count];
             int totalTileMapEntries = readOffsets(ret.frameIndex);
-            for(int key = 0; key < tmp1; key++)
+            for(int key = 0; key < count; key++)
                 ret.frameIndex[key] |= (readSigned() & 0x3f) << 10;
 
             ret.frameData = new byte[totalTileMapEntries];
@@ -233,33 +233,33 @@ public class TileMap
             }
 
             readBits(ret.frameOffsets);
-            tmp1 = stream.readChar();
-            ret.charIndex = new char[tmp1];
-            ret.charInfo = new int[tmp1];
+            count = stream.readChar();
+            ret.charIndex = new char[count];
+            ret.charInfo = new int[count];
             int totalCharMapEntries = readOffsets(ret.charInfo);
             ret.charSprites = new int[totalCharMapEntries];
             // Transforms are packed four 2-bit values per compact value
-            int charmapbitter = 0;
-            int field2a = 0;
+            int bitsLeft = 0;
+            int packed = 0;
             for(int key = 0; key < totalCharMapEntries; key++)
             {
-                if(charmapbitter == 0)
+                if(bitsLeft == 0)
                 {
-                    field2a = readCompact();
-                    charmapbitter = 8;
+                    packed = readCompact();
+                    bitsLeft = 8;
                 }
-                charmapbitter -= 2;
-                ret.charSprites[key] = field2a >> charmapbitter & 3;
+                bitsLeft -= 2;
+                ret.charSprites[key] = packed >> bitsLeft & 3;
             }
 
             readBits(ret.charSprites);
             int idx = 0;
-            for(int key = 0; key < tmp1; key++)
+            for(int key = 0; key < count; key++)
             {
-                int fields2 = readCompact();
-                ret.charInfo[key] |= fields2 << 8;
+                int rects = readCompact();
+                ret.charInfo[key] |= rects << 8;
                 ret.charIndex[key] = (char)idx;
-                idx += fields2;
+                idx += rects;
             }
 
             ret.charPositions = new int[idx];
@@ -279,9 +279,9 @@ public class TileMap
             for(int key = 0; key < idx; key++)
                 ret.charFlags[key] |= (char)readCompact();
 
-            tmp1 = stream.readChar();
-            ret.extraChars = new char[tmp1];
-            for(int key = 0; key < tmp1; key++)
+            count = stream.readChar();
+            ret.extraChars = new char[count];
+            for(int key = 0; key < count; key++)
                 ret.extraChars[key] = (char)readCompact();
 
             stream.close();
@@ -317,9 +317,9 @@ public class TileMap
         int cur = 0;
         for(int i = 0; i < offsets.length; i++)
         {
-            int tmp = readCompact();
-            offsets[i] = cur << 16 | tmp;
-            cur += tmp;
+            int size = readCompact();
+            offsets[i] = cur << 16 | size;
+            cur += size;
         }
 
         return cur;
