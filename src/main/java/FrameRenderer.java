@@ -45,7 +45,7 @@ public class FrameRenderer {
                 }
             }
         } else {
-            GameCanvas.idleCounter = 0;
+            GameCanvas.roadSpeed = 0;
             canvas.introActive = true;
         }
 
@@ -106,26 +106,26 @@ public class FrameRenderer {
         // accelerate / decelerate scroll
         if (!canvas.introActive) {
             if (canvas.timerRunning) {
-                if (GameCanvas.idleCounter < canvas.gameState)
-                    GameCanvas.idleCounter += 2;
+                if (GameCanvas.roadSpeed < canvas.boostSpeed)
+                    GameCanvas.roadSpeed += 2;
             } else {
-                if (GameCanvas.idleCounter > GameCanvas.idleLimit)
-                    GameCanvas.idleCounter -= 2;
+                if (GameCanvas.roadSpeed > GameCanvas.cruiseSpeed)
+                    GameCanvas.roadSpeed -= 2;
             }
         }
 
-        canvas.laneOffsetA = GameCanvas.idleCounter + 2;
-        canvas.bounceSpeed = GameCanvas.idleCounter + 4;
+        canvas.laneOffsetA = GameCanvas.roadSpeed + 2;
+        canvas.bounceSpeed = GameCanvas.roadSpeed + 4;
 
         // scroll and wrap background
         g.drawImage(canvas.bgTile, 0, canvas.bgY1, 20);
         g.drawImage(canvas.bgTile, 0, canvas.bgY2, 20);
         if (canvas.player.getState() > 1) {
             if (canvas.player.getState() != 11) {
-                canvas.bgY1 += GameCanvas.idleCounter;
-                canvas.bgY2 += GameCanvas.idleCounter;
+                canvas.bgY1 += GameCanvas.roadSpeed;
+                canvas.bgY2 += GameCanvas.roadSpeed;
             } else {
-                GameCanvas.idleCounter = 0;
+                GameCanvas.roadSpeed = 0;
             }
         }
 
@@ -515,11 +515,11 @@ public class FrameRenderer {
         canvas.reachedEnd = false;
 
         canvas.enemy.setState(0);
-        if (canvas.player.getX() < canvas.laneLeft) {
-            canvas.enemy.setX(canvas.maxEnemyY - 10);
+        if (canvas.player.getX() < canvas.playerStartX) {
+            canvas.enemy.setX(canvas.maxEnemyX - 10);
             canvas.enemy.setY(canvas.startY);
         } else {
-            canvas.enemy.setX(canvas.minEnemyY + 10);
+            canvas.enemy.setX(canvas.minEnemyX + 10);
             canvas.enemy.setY(canvas.startY);
         }
     }
@@ -1036,7 +1036,7 @@ public class FrameRenderer {
                 GameCanvas.scrollSpeed = 0;
             }
         } else if (canvas.timerRunning) {
-            int scroll = GameCanvas.idleCounter - GameCanvas.idleLimit;
+            int scroll = GameCanvas.roadSpeed - GameCanvas.cruiseSpeed;
             canvas.sliderA.setY(canvas.sliderA.getY() + scroll);
             canvas.sliderB.setY(canvas.sliderB.getY() + scroll);
             if (canvas.sliderA.getY() > GameCanvas.screenHeight)
@@ -1074,7 +1074,7 @@ public class FrameRenderer {
         }
 
         if (canvas.health > 0) {
-            if (GameCanvas.idleCounter < GameCanvas.idleLimit)
+            if (GameCanvas.roadSpeed < GameCanvas.cruiseSpeed)
                 GameCanvas.scrollSpeed = 8;
         } else {
             GameCanvas.scrollSpeed = 0;
@@ -1117,11 +1117,11 @@ public class FrameRenderer {
                         canvas.sliderB.setX(canvas.sliderB.getX() - 3);
                     } else {
                         if (canvas.sliderA.getX()
-                                > canvas.minEnemyY)
+                                > canvas.minEnemyX)
                             canvas.sliderA.setX(
                                 canvas.sliderA.getX() - 3);
                         if (canvas.sliderB.getX()
-                                < canvas.maxEnemyY)
+                                < canvas.maxEnemyX)
                             canvas.sliderB.setX(
                                 canvas.sliderB.getX() + 3);
                     }
@@ -1236,7 +1236,7 @@ public class FrameRenderer {
         } else {
             // ball scrolls with the road
             if (canvas.timerRunning) {
-                int scroll = GameCanvas.idleCounter - GameCanvas.idleLimit;
+                int scroll = GameCanvas.roadSpeed - GameCanvas.cruiseSpeed;
                 canvas.ball.setY(canvas.ball.getY() + scroll);
             }
             if (canvas.ball.getY() > GameCanvas.screenHeight)
@@ -1369,8 +1369,8 @@ public class FrameRenderer {
                             canvas.stepCount++;
                             canvas.ball.setX(
 								canvas.ball.getX() - 4);
-                            if (canvas.ball.getX() < canvas.minEnemyY + 6)
-                                canvas.ball.setX(canvas.minEnemyY + 6);
+                            if (canvas.ball.getX() < canvas.minEnemyX + 6)
+                                canvas.ball.setX(canvas.minEnemyX + 6);
                         } else {
                             canvas.stepCount = 0;
                             canvas.prevMode = canvas.moveState;
@@ -1385,8 +1385,8 @@ public class FrameRenderer {
                             canvas.stepCount++;
                             canvas.ball.setX(
 								canvas.ball.getX() + 4);
-                            if (canvas.ball.getX() > canvas.maxEnemyY - 6)
-                                canvas.ball.setX(canvas.maxEnemyY - 6);
+                            if (canvas.ball.getX() > canvas.maxEnemyX - 6)
+                                canvas.ball.setX(canvas.maxEnemyX - 6);
                         } else {
                             canvas.stepCount = 0;
                             canvas.prevMode = canvas.moveState;
@@ -1712,7 +1712,7 @@ public class FrameRenderer {
         canvas.dropItem.draw(g);
         canvas.dropItem.advance(canvas.timeStep);
         canvas.dropItem.setY(
-			canvas.dropItem.getY() + GameCanvas.idleCounter);
+			canvas.dropItem.getY() + GameCanvas.roadSpeed);
         if (canvas.dropItem.getY() > GameCanvas.screenHeight)
             canvas.dropVisible = false;
         if (GameCanvas.collides(
@@ -1785,8 +1785,8 @@ public class FrameRenderer {
                         if (canvas.stepCount < 8) {
                             canvas.stepCount++;
                             canvas.enemy.setX(canvas.enemy.getX() - 4);
-                            if (canvas.enemy.getX() < canvas.minEnemyY)
-                                canvas.enemy.setX(canvas.minEnemyY);
+                            if (canvas.enemy.getX() < canvas.minEnemyX)
+                                canvas.enemy.setX(canvas.minEnemyX);
                         } else {
                             canvas.stepCount = 0;
                             canvas.prevMode = canvas.moveMode;
@@ -1801,8 +1801,8 @@ public class FrameRenderer {
                         if (canvas.stepCount < 8) {
                             canvas.stepCount++;
                             canvas.enemy.setX(canvas.enemy.getX() + 4);
-                            if (canvas.enemy.getX() > canvas.maxEnemyY)
-                                canvas.enemy.setX(canvas.maxEnemyY);
+                            if (canvas.enemy.getX() > canvas.maxEnemyX)
+                                canvas.enemy.setX(canvas.maxEnemyX);
                         } else {
                             canvas.stepCount = 0;
                             canvas.prevMode = canvas.moveMode;
@@ -1960,7 +1960,7 @@ public class FrameRenderer {
         canvas.rocketSprite.draw(g);
         canvas.rocketSprite.advance(canvas.timeStep);
         canvas.rocketSprite.setY(
-			canvas.rocketSprite.getY() + GameCanvas.idleCounter);
+			canvas.rocketSprite.getY() + GameCanvas.roadSpeed);
         if (canvas.rocketSprite.getY() > GameCanvas.screenHeight)
             canvas.rocketFlying = false;
         if (GameCanvas.collides(
@@ -2003,9 +2003,9 @@ public class FrameRenderer {
         GameCanvas.sliderBHit = false;
         canvas.sliderA.setState(0);
         canvas.sliderB.setState(0);
-        canvas.sliderA.setX(canvas.minEnemyY);
+        canvas.sliderA.setX(canvas.minEnemyX);
         canvas.sliderA.setY(canvas.resetY);
-        canvas.sliderB.setX(canvas.maxEnemyY);
+        canvas.sliderB.setX(canvas.maxEnemyX);
         canvas.sliderB.setY(canvas.resetY);
     }
 
@@ -2017,11 +2017,11 @@ public class FrameRenderer {
         canvas.moveState = 3;
         canvas.moveMode = 3;
         canvas.ball.setState(0);
-        if (canvas.player.getX() < canvas.laneLeft) {
-            canvas.ball.setX(canvas.maxEnemyY - 10);
+        if (canvas.player.getX() < canvas.playerStartX) {
+            canvas.ball.setX(canvas.maxEnemyX - 10);
             canvas.ball.setY(canvas.startY);
         } else {
-            canvas.ball.setX(canvas.minEnemyY + 10);
+            canvas.ball.setX(canvas.minEnemyX + 10);
             canvas.ball.setY(canvas.startY);
         }
         if (GameCanvas.randomInt(30) < 15) {

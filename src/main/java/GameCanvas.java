@@ -167,8 +167,8 @@ public class GameCanvas extends GameView
             if(steer != 0)
                 player.setX(Math.max(30, Math.min(player.getX() + steer * STEER_STEP, screenWidth - 30 - player.getWidth(0))));
             // the road runs at its base speed once the intro is over
-            if(introTimer > 30 && idleCounter < idleLimit)
-                idleCounter = idleLimit;
+            if(introTimer > 30 && roadSpeed < cruiseSpeed)
+                roadSpeed = cruiseSpeed;
             if(timeLeft > 0 && !introActive && frameTick % 25 == 0 && --timeLeft == 0)
                 health = 0;
         }
@@ -254,7 +254,7 @@ public class GameCanvas extends GameView
         blastActive = false;
         throwing = false;
         steer = 0;
-        idleCounter = 0;
+        roadSpeed = 0;
         scrollSpeed = 0;
         handX = 500;
         handY = 500;
@@ -436,8 +436,8 @@ public class GameCanvas extends GameView
     public static int screenWidth;
     public static int screenHeight;
     public static int difficulty;
-    public static int idleCounter;
-    public static int idleLimit = 4;
+    public static int roadSpeed;
+    public static int cruiseSpeed = 4;
     public static int scrollSpeed;
     public static int lifeFlash;
     public static int shieldFlash;
@@ -576,15 +576,15 @@ public class GameCanvas extends GameView
     int centerY = 120;
     int aimX;
     int aimXBase;
-    int laneLeft = 145;
-    int laneRight = 170;
-    int minEnemyY = 30;
-    int maxEnemyY = 220;
+    int playerStartX = 145;
+    int playerStartY = 170;
+    int minEnemyX = 30;
+    int maxEnemyX = 220;
     int startY = -100;
     int stopY = 20;
     int resetY = 240;
     int stepSpeed = 4;
-    int gameState = 12;
+    int boostSpeed = 12;
     int timerLimit = 3;
     int timeStep = FRAME_MS;
     int healthMax = 100;

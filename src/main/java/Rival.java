@@ -111,7 +111,7 @@ public class Rival
 		{
 			case 0:
 			case 1:
-				drawY += GameCanvas.idleCounter;
+				drawY += GameCanvas.roadSpeed;
 			break;
 			
 			case 2:

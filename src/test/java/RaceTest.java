@@ -86,7 +86,7 @@ public class RaceTest
         Rival rider = new Rival(40, 0, 1);
         c.activeObjects.addElement(rider);
         Phone.tick(c, 1);
-        assertEquals(GameCanvas.idleCounter, rider.drawY);
+        assertEquals(GameCanvas.roadSpeed, rider.drawY);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class StartTest
         assertEquals(10, c.phase);
         assertEquals(c.healthMax, c.health);
         assertTrue(c.introActive);
-        await("the intro over", () -> !c.introActive && GameCanvas.idleCounter == GameCanvas.idleLimit);
+        await("the intro over", () -> !c.introActive && GameCanvas.roadSpeed == GameCanvas.cruiseSpeed);
     }
 
     @Test
