@@ -127,13 +127,6 @@ public class GameCanvas extends GameView
         hudFlash = ResourceLoader.loadImage(1033);
         hudIconA = ResourceLoader.loadImage(1034);
         hudIconB = ResourceLoader.loadImage(1035);
-        indicatorSprite = bonusSprite2;
-        bubbleSprite = bonusSprite4;
-        dropItem = bonusSprite5;
-        rocketSprite = scoreSprite;
-        glintSprite = scoreSpriteB;
-        idleSprite = meterSprite;
-        impactSprite = timerIcon;
         hitFxA = new Sprite2();
         hitFxA.setTileMap(powerTiles);
         hitFxB = new Sprite2();
@@ -504,13 +497,6 @@ public class GameCanvas extends GameView
     Sprite2 titleFrameA;
     Sprite2 titleFrameB;
     Sprite2 titleFrameC;
-    Sprite2 scoreSprite;
-    Sprite2 scoreSpriteB;
-    Sprite2 meterSprite;
-    Sprite2 bonusSprite2;
-    Sprite2 bonusSprite4;
-    Sprite2 bonusSprite5;
-    Sprite2 timerIcon;
     Sprite2 bannerSprite;
     Sprite2 gearSprite;
     Sprite2 menuCursor;
