@@ -73,7 +73,7 @@ class Effect
 					x -= courseCorrection;
 				GameCanvas.idleSprite.setX(x);
 				GameCanvas.idleSprite.setY(y);
-				GameCanvas.idleSprite.advance(40);
+				GameCanvas.idleSprite.advance(owner.timeStep);
 				
 			}break;
 		}

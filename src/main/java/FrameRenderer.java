@@ -498,7 +498,7 @@ public class FrameRenderer {
         canvas.menuSprite.setX(160);
         canvas.menuSprite.setY(120);
         canvas.menuSprite.draw(g);
-        if (!canvas.menuSprite.advance(40))
+        if (!canvas.menuSprite.advance(canvas.timeStep))
             canvas.introTimer = 40;
     }
 

@@ -36,7 +36,7 @@ public class Obstacle
 	
 	public void update()
 	{
-		sprite.advance(40);
+		sprite.advance(GameView.FRAME_MS);
 		
 			y -= speed;
 	

@@ -105,7 +105,7 @@ public class Rival
 	
 	public void update()
 	{
-		sprite.advance(40);
+		sprite.advance(GameView.FRAME_MS);
 		
 		switch (type)
 		{

@@ -1,3 +1,4 @@
+import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 
 import java.io.DataInputStream;
@@ -125,7 +126,7 @@ public class Sprite extends Drawable
     private static int seed = 55524;
     Image image;
     static final short flipOffsets[] = {
-        0, 16384, 8192, 24576
+        0, DirectGraphics.FLIP_VERTICAL, DirectGraphics.FLIP_HORIZONTAL, DirectGraphics.FLIP_HORIZONTAL | DirectGraphics.FLIP_VERTICAL
     };
 
 }

@@ -163,7 +163,7 @@ public class TileMap
         return (transform & 4) != 0 ? (transform & 2) == 0 ? x : -(x + w) : (transform & 1) == 0 ? y : -(y + h);
     }
 
-    public int charWidth(int index)
+    public int rectCount(int index)
     {
         return charInfo[index] >> 8 & 0xff;
     }

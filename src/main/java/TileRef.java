@@ -68,6 +68,6 @@ public class TileRef extends Drawable {
     @Override
     public int isActive() {
         if (tileIndex < 0) return 0;
-        return owner.charWidth(tileIndex);
+        return owner.rectCount(tileIndex);
     }
 }
