@@ -805,27 +805,27 @@ public class FrameRenderer {
 
     public void updateProjectiles(Graphics g) {
         try {
-            for (int i = 0; i < GameCanvas.effectList.size(); i++) {
-                Obstacle proj = (Obstacle) GameCanvas.effectList.elementAt(i);
+            for (int i = 0; i < GameCanvas.shots.size(); i++) {
+                Obstacle proj = (Obstacle) GameCanvas.shots.elementAt(i);
                 proj.update();
                 proj.draw(g);
             }
-            for (int i = 0; i < GameCanvas.effectList.size(); i++) {
-                if (((Obstacle) GameCanvas.effectList.elementAt(i)).y < 0)
-                    GameCanvas.effectList.removeElementAt(i);
+            for (int i = 0; i < GameCanvas.shots.size(); i++) {
+                if (((Obstacle) GameCanvas.shots.elementAt(i)).y < 0)
+                    GameCanvas.shots.removeElementAt(i);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         try {
-            for (int i = 0; i < GameCanvas.effectList.size(); i++) {
-                Obstacle proj = (Obstacle) GameCanvas.effectList.elementAt(i);
+            for (int i = 0; i < GameCanvas.shots.size(); i++) {
+                Obstacle proj = (Obstacle) GameCanvas.shots.elementAt(i);
                 switch (canvas.phase) {
                     case 1:
                         if (canvas.altSide == 0) {
                             if (GameCanvas.collides(canvas.ball, -1, proj.sprite, -1)) {
-                                GameCanvas.effectList.removeElementAt(i);
+                                GameCanvas.shots.removeElementAt(i);
                                 canvas.aimPower -=
                                     canvas.obstacleDamage
                                     * canvas.damageMultiplier;
@@ -867,7 +867,7 @@ public class FrameRenderer {
                             }
                         } else {
                             if (GameCanvas.collides(canvas.ballAlt, -1, proj.sprite, -1)) {
-                                GameCanvas.effectList.removeElementAt(i);
+                                GameCanvas.shots.removeElementAt(i);
                                 canvas.aimPower -=
                                     canvas.obstacleDamage
                                     * canvas.damageMultiplier;
@@ -911,7 +911,7 @@ public class FrameRenderer {
                         break;
                     case 20:
                         if (GameCanvas.collides(canvas.enemy, -1, proj.sprite, -1)) {
-                            GameCanvas.effectList.removeElementAt(i);
+                            GameCanvas.shots.removeElementAt(i);
                             canvas.barFill -=
                                     canvas.obstacleDamage
                                     * canvas.damageMultiplier;
@@ -952,7 +952,7 @@ public class FrameRenderer {
                         boolean sliderBProj = GameCanvas.collides(
                             canvas.sliderB, -1, proj.sprite, -1);
                         if (sliderAProj) {
-                            GameCanvas.effectList.removeElementAt(i);
+                            GameCanvas.shots.removeElementAt(i);
                             canvas.hitSpark.setState(2);
                             canvas.hitSpark.setX(
                                 proj.sprite.getX()
@@ -964,7 +964,7 @@ public class FrameRenderer {
                                 - canvas.hitSpark.getHeight(0) / 2 - 15);
                             canvas.showHitSpark = true;
                         } else if (sliderBProj) {
-                            GameCanvas.effectList.removeElementAt(i);
+                            GameCanvas.shots.removeElementAt(i);
                             canvas.hitSpark.setState(2);
                             canvas.hitSpark.setX(
                                 proj.sprite.getX()

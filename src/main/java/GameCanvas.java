@@ -180,7 +180,7 @@ public class GameCanvas extends GameView
         if(rocketMode)
             frameRenderer.fire();
         else
-            effectList.addElement(new Obstacle(player.getX() + player.getWidth(0) / 2 - 4, player.getY(), 1));
+            shots.addElement(new Obstacle(player.getX() + player.getWidth(0) / 2 - 4, player.getY(), 1));
     }
 
     protected void keyPressed(int keyCode)
@@ -442,7 +442,7 @@ public class GameCanvas extends GameView
     public static int handDrift;
     public static boolean sliderAHit;
     public static boolean sliderBHit;
-    public static Vector effectList;
+    public static Vector shots;
     public static TileMap obstacleMap;
     public static Sprite obstacleSprites[];
     public static TileMap rivalMap;

@@ -52,7 +52,7 @@ public class SpriteLoader {
         Rival.extraMap = null;
         canvas.effects = null;
         canvas.activeObjects = null;
-        canvas.effectList = null;
+        canvas.shots = null;
         canvas.levelBadgeA = null;
         canvas.levelBadgeB = null;
         canvas.levelBadgeC = null;
@@ -329,7 +329,7 @@ public class SpriteLoader {
             canvas.resetGame();
             canvas.effects = new Vector(0, 1);
             canvas.activeObjects = new Vector(0, 1);
-            canvas.effectList = new Vector(0, 1);
+            canvas.shots = new Vector(0, 1);
         }
         if (canvas.sequenceState == 4) {
             switch (canvas.selectedLevel) {

@@ -7,7 +7,7 @@ public class RaceTest
 {
     static void shootAt(Sprite2 target)
     {
-        GameCanvas.effectList.addElement(new Obstacle(target.getX() + 20, target.getY() + 30, 1));
+        GameCanvas.shots.addElement(new Obstacle(target.getX() + 20, target.getY() + 30, 1));
     }
 
     static Rival rivalOnPlayer(GameCanvas c)
@@ -48,9 +48,9 @@ public class RaceTest
         GameCanvas c = Phone.race(0);
         Phone.until(c, () -> c.phase == 1 && c.reachedEnd);
         Phone.press(c, GameCanvas.FIRE);
-        assertEquals(1, GameCanvas.effectList.size());
-        assertEquals(1, ((Obstacle)GameCanvas.effectList.elementAt(0)).type);
-        GameCanvas.effectList.removeAllElements();
+        assertEquals(1, GameCanvas.shots.size());
+        assertEquals(1, ((Obstacle)GameCanvas.shots.elementAt(0)).type);
+        GameCanvas.shots.removeAllElements();
         int power = c.aimPower;
         shootAt(c.ball);
         Phone.tick(c, 1);
