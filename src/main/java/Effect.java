@@ -7,7 +7,7 @@ class Effect
 	int type;
 	int speedY;
 	int courseCorrection;
-	int effectID;
+	int course;
 	
 	final int IMPACT = 1;
 	final int IDLE = 2;
@@ -25,11 +25,11 @@ class Effect
 		this.speedY = speedY;
 		
 		if(owner.player.getY() > owner.enemy.getY() + 40)
-			this.effectID = 1;
+			this.course = 1;
 		else if (owner.player.getY() < owner.enemy.getY() - 20)
-			this.effectID = 2;
+			this.course = 2;
 		else
-			this.effectID = 3;
+			this.course = 3;
 		
 		this.courseCorrection = 6;
 	}
@@ -67,9 +67,9 @@ class Effect
 			case IDLE:
 			{
 				y += speedY;
-				if(effectID == 1)
+				if(course == 1)
 					x += courseCorrection;
-				else if(effectID == 2)
+				else if(course == 2)
 					x -= courseCorrection;
 				GameCanvas.idleSprite.setX(x);
 				GameCanvas.idleSprite.setY(y);

@@ -585,7 +585,7 @@ public class FrameRenderer {
         if (GameCanvas.lifeFlash % 2 == 0) {
             for (int l = 0; l < canvas.health; l++) {
                 g.drawImage(canvas.lifeIcon, 24,
-                        canvas.lifeBarL.getHeight() - 23 - l * 2 + 0, 20);
+                        canvas.lifeBarL.getHeight() - 23 - l * 2, 20);
             }
         }
         if (GameCanvas.lifeFlash > 0)
@@ -598,7 +598,7 @@ public class FrameRenderer {
             for (int l = 0; l < canvas.shieldValue; l++) {
                 g.drawImage(canvas.shieldIcon,
                         GameCanvas.screenWidth - 22,
-                        canvas.lifeBarR.getHeight() - 24 - l * 2 + 0, 24);
+                        canvas.lifeBarR.getHeight() - 24 - l * 2, 24);
             }
         }
         if (GameCanvas.shieldFlash > 0)
