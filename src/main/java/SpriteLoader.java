@@ -337,27 +337,27 @@ public class SpriteLoader {
                     canvas.difficulty = canvas.modeA;
                     canvas.timeLeft = 0;
                     canvas.levelBadgeA = ResourceLoader.loadImage(20480);
-                    canvas.cellValue = canvas.cellValueA;
-                    canvas.bannerValue = canvas.bannerValueA;
+                    canvas.ballGoal = canvas.ballGoalA;
+                    canvas.bossHealth = canvas.bossHealthA;
                     break;
                 case 1:
                     canvas.difficulty = canvas.modeB;
                     canvas.timeLeft = canvas.timeLeftB;
                     canvas.levelBadgeA = ResourceLoader.loadImage(20481);
-                    canvas.cellValue = canvas.cellValueB;
-                    canvas.bannerValue = canvas.bannerValueB;
+                    canvas.ballGoal = canvas.ballGoalB;
+                    canvas.bossHealth = canvas.bossHealthB;
                     break;
                 case 2:
                     canvas.difficulty = canvas.modeC;
                     canvas.timeLeft = canvas.timeLeftC;
                     canvas.levelBadgeA = ResourceLoader.loadImage(20482);
-                    canvas.cellValue = canvas.cellValueC;
-                    canvas.bannerValue = canvas.bannerValueC;
+                    canvas.ballGoal = canvas.ballGoalC;
+                    canvas.bossHealth = canvas.bossHealthC;
                     break;
                 case 3:
                     canvas.timeLeft = canvas.timeLeftD;
-                    canvas.cellValue = 0;
-                    canvas.bannerValue = canvas.bannerValueD;
+                    canvas.ballGoal = 0;
+                    canvas.bossHealth = canvas.bossHealthD;
                     break;
                 default:
                     break;

@@ -33,9 +33,9 @@ public class StartTest
         c.keyPressed(c.getKeyCode(GameCanvas.FIRE));
         await("the race", () -> c.screen == GameCanvas.RACE);
         assertEquals(2, GameCanvas.difficulty);
-        assertEquals(c.cellValueC, c.levelGoal);
-        assertEquals(c.bannerValueC, c.barWidth);
-        assertEquals(c.bannerValueC, c.barFill);
+        assertEquals(c.ballGoalC, c.levelGoal);
+        assertEquals(c.bossHealthC, c.barWidth);
+        assertEquals(c.bossHealthC, c.barFill);
         assertEquals(c.timeLeftC, c.timeLeft);
         assertNotNull(c.levelBadgeA);
         assertEquals(10, c.phase);
@@ -82,9 +82,9 @@ public class StartTest
         GameCanvas.difficulty = 1;
         GameCanvas c = Phone.race(3);
         assertEquals(1, GameCanvas.difficulty);
-        assertEquals(0, c.cellValue);
+        assertEquals(0, c.ballGoal);
         assertEquals(0, c.levelGoal);
-        assertEquals(c.bannerValueD, c.barWidth);
+        assertEquals(c.bossHealthD, c.barWidth);
         assertNull(c.levelBadgeA);
         Phone.tick(c, 1);
         assertEquals(20, c.phase);
